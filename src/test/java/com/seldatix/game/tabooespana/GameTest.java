@@ -58,11 +58,14 @@ public class GameTest {
 
 	@Test
 	public void settingsShowAndSaveBothValues() {
+		click(home, R.id.button4);
+		assertEquals("59", text(next(home, Option.class), R.id.editText1));
 		Option option = settings("30", "4", true);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(option);
 		assertEquals(30, prefs.getInt("numerosecondi", 0));
 		assertEquals(4, prefs.getInt("numeroevita", 0));
-		assertEquals("30", text(settings("30", "4", true), R.id.editText1));
+		click(home, R.id.button4);
+		assertEquals("4", text(next(home, Option.class), R.id.editText2));
 	}
 
 	@Test
