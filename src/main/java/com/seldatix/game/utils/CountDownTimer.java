@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 /**
  * Counts down on the main thread: onTick every interval until the time is up, then onFinish.
- * Unlike android.os.CountDownTimer, start() may be overridden to return this type.
+ * start() returns this type, so a caller keeps the timer it started.
  */
 public abstract class CountDownTimer {
 	private final long millisInFuture, countDownInterval;
