@@ -129,6 +129,7 @@ public class Taboo extends Activity {
 						nuova.putExtra("teamB", Integer.toString(Integer.parseInt(punteggioLocale.getText().toString())+parseInt));
 						nuova.putExtra("teamA", myIntent.getStringExtra("teamA"));
 					}
+					cdt.cancel();
 					startActivity(nuova);
 					finish();
 					
@@ -137,8 +138,7 @@ public class Taboo extends Activity {
 					getCartaTaboo();
 					if(countrevita>=numeroevita)
 						skip.setEnabled(false);
-					else 
-						countrevita++;
+					countrevita++;
 				}
 				
 			}
@@ -162,7 +162,7 @@ public class Taboo extends Activity {
 					sbagliata.setEnabled(false);
 				}
 				else{
-					skip.setEnabled(true);
+					skip.setEnabled(countrevita<=numeroevita);
 					indovinata.setEnabled(true);
 					sbagliata.setEnabled(true);
 					inplay=true;
@@ -273,6 +273,7 @@ public class Taboo extends Activity {
 			parola3.setText(decoder(line));
 			line=b.readLine();
 			parola4.setText(decoder(line));
+			b.close();
 			
 			
 		} catch (IOException e1) {
@@ -302,6 +303,7 @@ public class Taboo extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent nuova = new Intent(getApplicationContext(), MainActivity.class);
+		cdt.cancel();
 		startActivity(nuova);
 		finish();
 	

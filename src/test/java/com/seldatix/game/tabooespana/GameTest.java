@@ -123,6 +123,9 @@ public class GameTest {
 				click(round, R.id.button3);
 			}
 			assertFalse(round.findViewById(R.id.button3).isEnabled());
+			click(round, R.id.button4);
+			click(round, R.id.button4);
+			assertFalse(round.findViewById(R.id.button3).isEnabled());
 		}
 	}
 
