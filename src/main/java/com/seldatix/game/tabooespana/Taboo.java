@@ -3,6 +3,7 @@ package com.seldatix.game.tabooespana;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -221,7 +222,7 @@ public class Taboo extends Activity {
 		try {
 			BufferedReader b;
 			b = new BufferedReader(new InputStreamReader(
-					getResources().getAssets().open(Constants.mazzo,1)));
+					getResources().getAssets().open(Constants.mazzo,AssetManager.ACCESS_RANDOM)));
 			// Once every card has been drawn, the list is cleared, so the deck repeats rather than
 			// running out.
 			if(isExcludedFull())
