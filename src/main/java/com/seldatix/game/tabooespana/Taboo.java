@@ -118,16 +118,14 @@ public class Taboo extends Activity {
 					Intent nuova = new Intent(getApplicationContext(), Riepilogo.class);
 					if(MainActivity.team){
 						nuova.putExtra("team", "A");
-						int parseInt=Integer.parseInt(myIntent.getStringExtra("teamA"));
-						nuova.putExtra("teamA", Integer.toString(Integer.parseInt(punteggioLocale.getText().toString())+parseInt));
+						nuova.putExtra("teamA", Integer.toString(Integer.parseInt(punteggioLocale.getText().toString())+Integer.parseInt(myIntent.getStringExtra("teamA"))));
 						nuova.putExtra("teamB", myIntent.getStringExtra("teamB"));
 						MainActivity.team=false;
 					}
 					else{
 						MainActivity.team=true;
 						nuova.putExtra("team", "B");
-						int parseInt=Integer.parseInt(myIntent.getStringExtra("teamB"));
-						nuova.putExtra("teamB", Integer.toString(Integer.parseInt(punteggioLocale.getText().toString())+parseInt));
+						nuova.putExtra("teamB", Integer.toString(Integer.parseInt(punteggioLocale.getText().toString())+Integer.parseInt(myIntent.getStringExtra("teamB"))));
 						nuova.putExtra("teamA", myIntent.getStringExtra("teamA"));
 					}
 					cdt.cancel();
@@ -220,8 +218,7 @@ public class Taboo extends Activity {
 	 */
 	private void getCartaTaboo(){
 		try {
-			BufferedReader b;
-			b = new BufferedReader(new InputStreamReader(
+			BufferedReader b = new BufferedReader(new InputStreamReader(
 					getResources().getAssets().open(Constants.mazzo,AssetManager.ACCESS_RANDOM)));
 			// Once every card has been drawn, the list is cleared, so the deck repeats rather than
 			// running out.
@@ -259,8 +256,7 @@ public class Taboo extends Activity {
 				b.readLine();
 				i++;
 			}
-			String line="";
-			line=b.readLine();
+			String line=b.readLine();
 			String[] split=line.split(":");
 			// Only the text after the first colon is shown. A title line with no colon throws
 			// ArrayIndexOutOfBoundsException.
