@@ -78,7 +78,7 @@ public class Riepilogo extends Activity{
 				// getStringExtra.
 				nuova.putExtra("teamA", (String)teamA.getText());
 				nuova.putExtra("teamB", (String)teamB.getText());
-				nuova.putExtra("teamB", (CharSequence)teamB.getText());
+				nuova.putExtra("teamB", teamB.getText());
 				startActivity(nuova);
 				}
 				
